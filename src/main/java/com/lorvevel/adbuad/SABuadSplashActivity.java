@@ -123,9 +123,8 @@ public class SABuadSplashActivity extends Activity {
                         }
                     });
 
-                    // Fallback close after 6 seconds. The timer is never cancelled, so when skip
-                    // or time-over already closed the activity, goToMainActivity runs again and
-                    // "close" is reported twice.
+                    // Fallback close after 6 seconds; when skip or time-over already closed the
+                    // activity, goToMainActivity finds it finishing and reports nothing more.
                     Timer timer = new Timer();
                     TimerTask task = new TimerTask()
                     {
@@ -146,9 +145,13 @@ public class SABuadSplashActivity extends Activity {
         }
     }
     /**
-     * Every exit path comes here, so each call sends one "SPLASH close" callback.
+     * Every exit path comes here; only the first, while the activity is not yet finishing, sends
+     * the "SPLASH close" callback.
      */
     private void goToMainActivity(){
+        if (isFinishing()) {
+            return;
+        }
         SAAdCommon.onAdCallBack("SPLASH", "close");
         finish();
     }
