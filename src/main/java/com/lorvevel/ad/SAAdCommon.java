@@ -116,8 +116,8 @@ public class SAAdCommon {
 
     public static void showBanner(final int nType) {
         logSA("showBanner:");
-        // Stored in a static field because the Runnable runs later on the UI thread; a second
-        // showBanner call before it runs overwrites the value both runnables will read.
+        // Kept in a static field as well; the Runnable, which runs later on the UI thread, reads
+        // its own nType, so a second showBanner call before it runs does not change it.
         m_nType = nType;
         // mActivity is only set by initAd, so every show and hide method requires initAd to have
         // run first.
@@ -129,12 +129,12 @@ public class SAAdCommon {
                 for (int i = 0; i < count; i++) {
                     if ((int) mShowOrder.get(i) == TYPE_BUAD) {
                         if (SABuadCommon.instance().isBannerAvailable()) {
-                            SABuadCommon.instance().showBanner(m_nType);
+                            SABuadCommon.instance().showBanner(nType);
                             break;
                         }
                     } else if ((int) mShowOrder.get(i) == TYPE_GDT) {
                         if (SAGdtCommon.instance().isBannerAvailable()) {
-                            SAGdtCommon.instance().showBanner(m_nType);
+                            SAGdtCommon.instance().showBanner(nType);
                             break;
                         }
                     }

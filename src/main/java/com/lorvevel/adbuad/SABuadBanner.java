@@ -146,11 +146,15 @@ public class SABuadBanner {
             initBanner(mBannerID);
         }
         else{
-            if(mBannerParentLayout == null){
+            if(mBannerParentLayout == null || mBannerParentLayout.getContext() != SABuadCommon.instance().mContext){
                 Activity activity = (Activity) SABuadCommon.instance().mContext;
+                // Releases the view from the container of an earlier activity before it moves.
+                if(mBannerParentLayout != null){
+                    mBannerParentLayout.removeAllViews();
+                }
                 mBannerParentLayout = new FrameLayout(activity);
-                // The container is created and attached to the activity only once; later calls
-                // just move it and show it again.
+                // The container is created and attached once per activity; later calls just move
+                // it and show it again.
                 activity.addContentView(mBannerParentLayout, getUnifiedBannerLayoutParams(gravity));
 
                 // The rendered view is added only when the container is created, so a newer view

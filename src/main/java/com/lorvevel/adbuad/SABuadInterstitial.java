@@ -63,7 +63,7 @@ public class SABuadInterstitial {
 
                     SABuadCommon.instance().log("SABuadInterstitial ads:"+ads.size());
                     // The ad is stored before render completes, so availability can be true while
-                    // rendering is still running or has failed.
+                    // rendering is still running.
                     mTTNativeExpressAd = ads.get(0);
                     mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                         @Override
@@ -87,6 +87,8 @@ public class SABuadInterstitial {
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
                             SABuadCommon.instance().log("SABuadInterstitial onRenderFail "+msg+" code:"+code);
+                            // An ad that cannot render is dropped, so it is not reported available.
+                            mTTNativeExpressAd = null;
                         }
 
                         @Override

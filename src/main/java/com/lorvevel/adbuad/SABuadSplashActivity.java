@@ -132,8 +132,10 @@ public class SABuadSplashActivity extends Activity {
                         public void run()
                         {
                             SABuadCommon.instance().log("SABuadSplashActivity time 6 close");
-                            // Runs on the timer thread, not the main thread.
+                            // Runs on the timer thread, not the main thread; cancelling ends that
+                            // thread.
                             goToMainActivity();
+                            timer.cancel();
                         }
                     };
                     timer.schedule(task, 6000);

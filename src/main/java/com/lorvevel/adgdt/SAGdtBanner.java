@@ -98,8 +98,8 @@ public class SAGdtBanner {
         SAGdtCommon.instance().log("SAGdtBanner " + "showBanner");
 
         if(mUnifiedBannerView != null){
-            // The container is created and attached to the activity only once; later calls just
-            // move it and make it visible again.
+            // The container is created and attached to the activity only once; later calls move
+            // it, put a newly loaded view in it and make it visible again.
             if(mBannerParentLayout == null){
                 Activity activity = (Activity) SAGdtCommon.instance().mContext;
                 mBannerParentLayout = new FrameLayout(activity);
@@ -108,6 +108,11 @@ public class SAGdtBanner {
                 mBannerParentLayout.addView(mUnifiedBannerView, getUnifiedBannerLayoutParams(bannerPostion));
             }
             else{
+                // A view loaded after a failed one replaces it in the container.
+                if(mUnifiedBannerView.getParent() != mBannerParentLayout){
+                    mBannerParentLayout.removeAllViews();
+                    mBannerParentLayout.addView(mUnifiedBannerView, getUnifiedBannerLayoutParams(bannerPostion));
+                }
                 mBannerParentLayout.setLayoutParams(getUnifiedBannerLayoutParams(bannerPostion));
                 mBannerParentLayout.setVisibility(View.VISIBLE);
             }

@@ -29,10 +29,10 @@ public class SAGdtInterstitial {
 
     void initInterstitial(final String interstitialID){
         SAGdtCommon.instance().log("SAGdtInterstitial "+"onInitInterstitial:" + interstitialID);
-        this.mInterstitialID = interstitialID;
 
-        // Reuses an existing ad object by reloading it instead of creating a new one.
-        if(mUnifiedInterstitialAD != null){
+        // Reuses an existing ad object of the same ID by reloading it instead of creating a new
+        // one.
+        if(mUnifiedInterstitialAD != null && interstitialID.equals(mInterstitialID)){
             mUnifiedInterstitialAD.loadAD();
         }
         else {
@@ -85,6 +85,7 @@ public class SAGdtInterstitial {
 
             mUnifiedInterstitialAD.loadAD();
         }
+        this.mInterstitialID = interstitialID;
     }
 
     /**

@@ -38,5 +38,13 @@ public class BannerTest {
         SAAdCommon.showBanner(game, 1);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(Gravity.BOTTOM | Gravity.CENTER, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+
+        // The game's activity is recreated: the banner moves into the new one.
+        Activity again = Game.start();
+        SAAdCommon.showBanner(again, 0);
+        FrameLayout moved = (FrameLayout) ((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(View.VISIBLE, moved.getVisibility());
+        assertEquals(1, moved.getChildCount());
+        assertEquals(0, banner.getChildCount());
     }
 }
