@@ -53,7 +53,7 @@ public class SABuadVideo {
                     .setRewardName("金币")
                     .setRewardAmount(3)
                     .setUserID("user123")
-                    .setOrientation(2)
+                    .setOrientation(TTAdConstant.HORIZONTAL)
                     .build();
 
             // Relies on SABuadCommon having created mTTAdNative beforehand; otherwise this line
