@@ -37,9 +37,9 @@ public class SABuadVideo {
      * Starts a load only when no ad is held, so repeated calls while an ad is loaded do nothing
      * beyond updating the stored ID.
      */
-    void initVideo(String mVideoID){
-        SABuadCommon.instance().log("SABuadVideo initVideo " + mVideoID);
-        this.mVideoID = mVideoID;
+    void initVideo(String videoID){
+        SABuadCommon.instance().log("SABuadVideo initVideo " + videoID);
+        this.mVideoID = videoID;
 
         // A load already in flight leaves the field null, so a second call here starts another
         // load request.
@@ -60,8 +60,8 @@ public class SABuadVideo {
             // throws.
             SABuadCommon.instance().mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 @Override
-                public void onError(int code, String s) {
-                    SABuadCommon.instance().log("SABuadVideo onError "+s);
+                public void onError(int code, String message) {
+                    SABuadCommon.instance().log("SABuadVideo onError "+message);
 
                     // Clearing the field lets the next initVideo call retry the load.
                     mTTRewardVideoAd = null;

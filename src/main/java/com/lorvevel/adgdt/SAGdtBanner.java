@@ -34,9 +34,9 @@ public class SAGdtBanner {
         return m_instance;
     }
 
-    void initBanner (String mBannerID){
-        SAGdtCommon.instance().log("SAGdtBanner " + "initBanner:" + mBannerID);
-        this.mBannerID = mBannerID;
+    void initBanner (String bannerID){
+        SAGdtCommon.instance().log("SAGdtBanner " + "initBanner:" + bannerID);
+        this.mBannerID = bannerID;
 
         // A new banner view is created if either the view or its container is missing; an existing
         // container keeps the old view it already holds.

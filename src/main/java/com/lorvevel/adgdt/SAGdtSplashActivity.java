@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class SAGdtSplashActivity extends Activity {
 
-    private SplashAD mUnifiedSplashAD = null;
+    private SplashAD mSplashAD = null;
     public FrameLayout mSplashParentLayout = null;
     public String mSplashID;
 
@@ -44,9 +44,9 @@ public class SAGdtSplashActivity extends Activity {
         // The layout and container are looked up by name at runtime; if either resource is
         // missing, the ID is 0 and setContentView or the cast fails.
         resourcesId = SAGdtCommon.instance().mContext.getResources().getIdentifier("activity_splash_gdt", "layout", SAGdtCommon.instance().mContext.getPackageName());
-        int ContainerId = SAGdtCommon.instance().mContext.getResources().getIdentifier("splash_container_gdt", "id", SAGdtCommon.instance().mContext.getPackageName());
+        int containerId = SAGdtCommon.instance().mContext.getResources().getIdentifier("splash_container_gdt", "id", SAGdtCommon.instance().mContext.getPackageName());
         setContentView(resourcesId);
-        mSplashParentLayout = (FrameLayout) findViewById(ContainerId);
+        mSplashParentLayout = (FrameLayout) findViewById(containerId);
         mSplashID = getIntent().getStringExtra("SplashID");
 
         initSplash(mSplashID);
@@ -56,9 +56,9 @@ public class SAGdtSplashActivity extends Activity {
         SAGdtCommon.instance().log("initSplash "  + splashID);
         mSplashID = splashID;
 
-        if(mUnifiedSplashAD == null) {
+        if(mSplashAD == null) {
             // The last argument, 0, is passed to the SDK as the fetch delay.
-            mUnifiedSplashAD = new SplashAD(this, SAGdtCommon.instance().mAppID, mSplashID, new SplashADListener() {
+            mSplashAD = new SplashAD(this, SAGdtCommon.instance().mAppID, mSplashID, new SplashADListener() {
                 @Override
                 public void onADDismissed() {
                     SAGdtCommon.instance().log("SAGdtSplash onADDismissed");
@@ -85,7 +85,7 @@ public class SAGdtSplashActivity extends Activity {
                 }
 
                 @Override
-                public void onADTick(long l) {
+                public void onADTick(long millisUntilFinished) {
                     SAGdtCommon.instance().log("SAGdtSplash onADTick");
                 }
 
@@ -95,12 +95,12 @@ public class SAGdtSplashActivity extends Activity {
                 }
 
                 @Override
-                public void onADLoaded(long l) {
+                public void onADLoaded(long expireTimestamp) {
                     SAGdtCommon.instance().log("SAGdtSplash onADLoaded");
                 }
             }, 0);
 
-            mUnifiedSplashAD.fetchAndShowIn(mSplashParentLayout);
+            mSplashAD.fetchAndShowIn(mSplashParentLayout);
         }
     }
 
