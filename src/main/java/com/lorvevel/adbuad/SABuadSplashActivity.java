@@ -37,7 +37,7 @@ public class SABuadSplashActivity extends Activity {
         int splashLayoutContainerID = SABuadCommon.instance().mContext.getResources().getIdentifier("splash_container_buad", "id", SABuadCommon.instance().mContext.getPackageName());
 
         setContentView(splashLayoutID);
-        mSplashParentLayout = (FrameLayout) findViewById(splashLayoutContainerID);
+        mSplashParentLayout = findViewById(splashLayoutContainerID);
         mSplashID = getIntent().getStringExtra("SplashID");
 
         initSplash(mSplashID);

@@ -40,13 +40,12 @@ public class SAGdtSplashActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        int resourcesId;
         // The layout and container are looked up by name at runtime; if either resource is
-        // missing, the ID is 0 and setContentView or the cast fails.
-        resourcesId = SAGdtCommon.instance().mContext.getResources().getIdentifier("activity_splash_gdt", "layout", SAGdtCommon.instance().mContext.getPackageName());
+        // missing, the ID is 0 and setContentView fails or the ad gets no container.
+        int resourcesId = SAGdtCommon.instance().mContext.getResources().getIdentifier("activity_splash_gdt", "layout", SAGdtCommon.instance().mContext.getPackageName());
         int containerId = SAGdtCommon.instance().mContext.getResources().getIdentifier("splash_container_gdt", "id", SAGdtCommon.instance().mContext.getPackageName());
         setContentView(resourcesId);
-        mSplashParentLayout = (FrameLayout) findViewById(containerId);
+        mSplashParentLayout = findViewById(containerId);
         mSplashID = getIntent().getStringExtra("SplashID");
 
         initSplash(mSplashID);
